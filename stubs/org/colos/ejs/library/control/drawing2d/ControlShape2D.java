@@ -1,4 +1,4 @@
-// Stand-in for the runtime library's ControlShape2D: a shape in a drawing panel, placed at (x,y) with a size.
+// Stand-in for the runtime library's ControlShape2D: a shape in a drawing panel, placed at a height with a size.
 package org.colos.ejs.library.control.drawing2d;
 
 import org.colos.ejs.library.control.ControlElement;
@@ -14,7 +14,6 @@ public class ControlShape2D extends ControlElement {
   @Override
   protected void show(String _property, Object _value) {
     switch (_property) {
-      case "x": shape.x = toDouble(_value); break;
       case "y": shape.y = toDouble(_value); break;
       case "sizeX": shape.sizeX = toDouble(_value); break;
       case "sizeY": shape.sizeY = toDouble(_value); break;

@@ -15,18 +15,16 @@ import org.colos.ejs.library.control.ControlElement;
 public class ControlParsedNumberField extends ControlElement {
   private final JTextField field = new JTextField();
   private DecimalFormat format = new DecimalFormat();
-  private boolean editing;
+  /** The value that the text shows, or null when the text is to be shown again */
+  private Object shown;
 
   public ControlParsedNumberField() {
     object = component = field;
-    // From the first key typed until the entry is taken, the model must not overwrite the text
+    // While the user types, the variable is blocked: its value stays, and so does the text
     field.addKeyListener(new KeyAdapter() {
       @Override
       public void keyTyped(KeyEvent _event) {
-        if (field.isEditable() && _event.getKeyChar() != '\n' && !editing) {
-          editing = true;
-          control.blockVariable(properties.get("variable"));
-        }
+        if (field.isEditable() && _event.getKeyChar() != '\n') control.blockVariable(properties.get("variable"));
       }
     });
     field.addActionListener(e -> enter());
@@ -41,21 +39,24 @@ public class ControlParsedNumberField extends ControlElement {
       Toolkit.getDefaultToolkit().beep();
       return;
     }
-    editing = false;
+    shown = null;
     control.variableChanged(properties.get("variable"), number.doubleValue());
     act("action");
   }
 
   @Override
   protected void reset() {
-    editing = false;
+    shown = null;
   }
 
   @Override
   protected void show(String _property, Object _value) {
     switch (_property) {
-      case "variable": if (!editing) field.setText(format.format(toDouble(_value))); break;
-      case "format": format = new DecimalFormat(String.valueOf(_value)); break;
+      case "variable":
+        if (!_value.equals(shown)) field.setText(format.format(toDouble(_value)));
+        shown = _value;
+        break;
+      case "format": format = new DecimalFormat(String.valueOf(_value)); shown = null; break;
       case "editable": field.setEditable(toBoolean(_value)); break;
       case "columns": field.setColumns(Integer.parseInt(String.valueOf(_value))); break;
       default: super.show(_property, _value);
