@@ -54,13 +54,10 @@ class FallingBallView extends EjsControl implements View {
     setUpdateSimulation(false); // Do not update at startup
     // Use the JNLP codebase, if there is one, as the user codebase
 
-    URL jnlpcodebase;
-
     // A missing "jnlp.codebase" property gives a null string and the URL constructor fails; the
     // exception is swallowed and the default codebase stays in effect.
     try{
-      jnlpcodebase = new URL(System.getProperty("jnlp.codebase"));
-      setUserCodebase(jnlpcodebase);
+      setUserCodebase(new URL(System.getProperty("jnlp.codebase")));
     }
     catch (Exception e) {
     }
