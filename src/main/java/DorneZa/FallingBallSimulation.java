@@ -53,7 +53,7 @@ class FallingBallSimulation extends SimulationCollaborative {
     } else {
       reset();
       setAutoplay(false);
-    };
+    }
     addDescriptionPage("Intro", 668, 321, true);
     recreateDescriptionPanel();
 
